@@ -24,8 +24,7 @@ public class CordovaModule extends TalvaTiaModule
             {
                 if (webview.cordovaWebView == null)
                 {
-                    CordovaWebViewWrapper viewwrapper = new CordovaWebViewWrapper(activity, webview);
-                    webview.cordovaWebView = viewwrapper;
+                    webview.cordovaWebView = new CordovaWebViewWrapper(activity, webview);
                 }
                 CordovaModule.super.initialize(activity, webview);
                 CordovaModule.this.webview.loadUrl("javascript:CordovaLoaded();");
